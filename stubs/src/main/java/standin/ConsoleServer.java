@@ -70,7 +70,7 @@ public class ConsoleServer implements Server {
             return;
         } else {
             String[] args = words[2].substring(1).split(" ");
-            PluginCommand command = commands.get(args[0]);
+            PluginCommand command = getPluginCommand(args[0]);
             if (command == null) {
                 p.sendMessage("Unknown command. Type \"/help\" for help.");
                 return;
