@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -23,8 +24,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
-/** Stand-in server: loads the jars in plugins/, and each typed line plays one of its players. */
-public class ConsoleServer implements Server {
+/** Stand-in server: loads the jars in plugins/, and each typed line plays one of its players or its console. */
+public class ConsoleServer implements Server, CommandSender {
 
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -44,12 +45,24 @@ public class ConsoleServer implements Server {
         return commands.get(name);
     }
 
+    public String getName() {
+        return "Console";
+    }
+
+    public void sendMessage(String message) {
+        out.println("To Console: " + message);
+    }
+
     public void load(File plugin) throws Exception {
         JavaPluginLoader.load(plugin, commands);
     }
 
-    /** "join NAME [op] [PERMISSION ...]", or "chat NAME TEXT...", where a TEXT that begins with '/' is a command. */
+    /** "join NAME [op] [PERMISSION ...]", "chat NAME TEXT...", where a TEXT that begins with '/' is a command, or "/COMMAND" run by the console. */
     public void handle(String line) throws ReflectiveOperationException {
+        if (line.startsWith("/")) {
+            command(this, line);
+            return;
+        }
         String[] words = line.split(" ", 3);
         Player p = words.length > 1 ? players.get(words[1]) : null;
         if (words[0].equals("join") && words.length > 1) {
@@ -68,16 +81,22 @@ public class ConsoleServer implements Server {
             pluginManager.callEvent(e);
             out.println(String.format(e.getFormat(), p.getDisplayName(), e.getMessage()));
             return;
-        } else {
-            String[] args = words[2].substring(1).split(" ");
-            PluginCommand command = getPluginCommand(args[0]);
-            if (command == null) {
-                p.sendMessage("Unknown command. Type \"/help\" for help.");
-                return;
-            }
-            command.execute(p, args[0], Arrays.copyOfRange(args, 1, args.length));
+        } else if (!command(p, words[2])) {
+            return;
         }
         out.println(p.getName() + " tab list: " + p.getPlayerListName() + ", display name: " + p.getDisplayName());
+    }
+
+    /** Runs "/NAME ARGS..." for the sender; false when no plug-in declares NAME. */
+    boolean command(CommandSender sender, String text) {
+        String[] args = text.substring(1).split(" ");
+        PluginCommand command = getPluginCommand(args[0]);
+        if (command == null) {
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            return false;
+        }
+        command.execute(sender, args[0], Arrays.copyOfRange(args, 1, args.length));
+        return true;
     }
 
     public static void main(String[] args) throws Exception {

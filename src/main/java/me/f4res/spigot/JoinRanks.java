@@ -16,6 +16,8 @@ public class JoinRanks extends JavaPlugin implements Listener {
 
     public static String Prefix;
 
+    ToggleRank toggleRank = new ToggleRank();
+
     public JoinRanks() {
         // Read once, when the plugin object is built. '&' becomes '§' here, so later config edits
         // never reach this field.
@@ -27,7 +29,7 @@ public class JoinRanks extends JavaPlugin implements Listener {
         Bukkit.getPluginManager().registerEvents(this, this);
         // getPluginCommand finds only commands declared in plugin.yml. One ToggleRank instance
         // serves every call, so its hidden list is shared by all players.
-        Bukkit.getPluginCommand("togglerank").setExecutor(new ToggleRank());
+        Bukkit.getPluginCommand("togglerank").setExecutor(toggleRank);
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
     }
@@ -38,6 +40,8 @@ public class JoinRanks extends JavaPlugin implements Listener {
         // count as Owner. onChat and ToggleRank repeat this order, and ToggleRank restores these
         // exact tag strings.
         Player p = e.getPlayer();
+        // The tag is shown again below, so the player is no longer hidden.
+        toggleRank.togglerank.remove(p.getName());
                 // OWNER
 
                 if (p.hasPermission("spigot.owner") || p.isOp()) {

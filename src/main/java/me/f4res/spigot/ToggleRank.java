@@ -24,6 +24,10 @@ public class ToggleRank implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(colors(Prefix + "&cOnly players can toggle their rank!"));
+            return true;
+        }
         Player p = (Player) sender;
 
         if(cmd.getName().equalsIgnoreCase("togglerank")) {
